@@ -1,0 +1,34 @@
+package com.pelbedor.plugin.listeners;
+
+import com.pelbedor.plugin.PelbeDorPlugin;
+import com.pelbedor.plugin.gui.PelbeDorMenu;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+
+/**
+ * Routes clicks in the plugin's menus to their handleClick. Menus are told apart by the holder of
+ * the top inventory.
+ */
+public class MenuListener implements Listener {
+
+    private final PelbeDorPlugin plugin;
+
+    public MenuListener(PelbeDorPlugin plugin) {
+        this.plugin = plugin;
+    }
+
+    @EventHandler
+    public void onClick(InventoryClickEvent event) {
+        if (!(event.getInventory().getHolder() instanceof PelbeDorMenu menu)) return;
+        // Every click is cancelled, so nothing can be taken from or put into a menu, even from
+        // the player's own inventory below it.
+        event.setCancelled(true);
+        if (event.getClickedInventory() != menu.getInventory()) return;
+        if (event.getWhoClicked() instanceof Player player) {
+            menu.handleClick(player, event.getSlot());
+        }
+    }
+}
