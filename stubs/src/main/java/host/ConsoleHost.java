@@ -39,7 +39,7 @@ public final class ConsoleHost {
             if (line.isBlank()) continue;
             System.out.println("> " + line);
             try {
-                run(server, world, line.trim());
+                run(server, world, line.stripLeading());
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
             }
@@ -65,6 +65,10 @@ public final class ConsoleHost {
             server.addPlayer(words[1], words.length > 2 && words[2].equals("op"));
             return;
         }
+        if (words.length < 2) {
+            server.print("unknown line: " + line);
+            return;
+        }
         Player player = server.getOnlinePlayers().stream().filter(p -> p.getName().equals(words[1]))
                 .findFirst().orElseThrow(() -> new IllegalArgumentException("no player " + words[1] + " online"));
         switch (words[0]) {
@@ -80,7 +84,7 @@ public final class ConsoleHost {
                 server.move(player, new Location(player.getWorld(), Double.parseDouble(xyz[0]),
                         Double.parseDouble(xyz[1]), Double.parseDouble(xyz[2])));
             }
-            default -> server.print("unknown line: " + words[0]);
+            default -> server.print("unknown line: " + line);
         }
     }
 }
