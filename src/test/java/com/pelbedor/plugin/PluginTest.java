@@ -33,6 +33,27 @@ abstract class PluginTest {
         admin = server.addPlayer("admin", true);
     }
 
+    /** Creates a hunt as the admin does: /event, slot 10, its name, its stage lines, "fin". */
+    void createHunt(String name, String... stageLines) {
+        server.dispatchCommand(admin, "event");
+        server.click(admin, 10);
+        server.chat(admin, name);
+        for (String line : stageLines) server.chat(admin, line);
+        server.chat(admin, "fin");
+    }
+
+    /** Launches the first event of the list as the admin does. */
+    void launchFirstHunt() {
+        server.dispatchCommand(admin, "event");
+        server.click(admin, 12);
+        server.click(admin, 0);
+    }
+
+    void restart() throws Exception {
+        plugin.onDisable();
+        start();
+    }
+
     /** The title of the inventory the player has open. */
     static String openTitle(Player player) {
         return player.getOpenInventory().getTitle();

@@ -36,6 +36,10 @@ public class Inventory {
         items[slot] = item;
     }
 
+    public ItemStack[] getContents() {
+        return items.clone();
+    }
+
     /** Each stack goes to the first empty slot; what does not fit is returned by its index. */
     public HashMap<Integer, ItemStack> addItem(ItemStack... stacks) {
         HashMap<Integer, ItemStack> left = new HashMap<>();
