@@ -83,7 +83,7 @@ public class Server {
         String name = (String) description.get("name");
         plugin.init(this, name, new File(pluginsFolder, name));
         var declared = (Map<String, Object>) description.getOrDefault("commands", Map.of());
-        declared.keySet().forEach(command -> commands.put(command, new PluginCommand(command)));
+        declared.keySet().forEach(command -> commands.put(command, new PluginCommand()));
         plugin.onEnable();
         return plugin;
     }
@@ -135,7 +135,7 @@ public class Server {
     }
 
     public void move(Player player, Location to) {
-        PlayerMoveEvent event = new PlayerMoveEvent(player, player.getLocation(), to);
+        PlayerMoveEvent event = new PlayerMoveEvent(player, to);
         pluginManager.callEvent(event);
         if (!event.isCancelled()) player.teleport(to);
     }

@@ -1,15 +1,5 @@
-// Stand-in for the Paper server API: a named command.
+// Stand-in for the Paper server API: a command, as handed to its executor and tab completer.
 package org.bukkit.command;
 
 public class Command {
-
-    private final String name;
-
-    public Command(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }
