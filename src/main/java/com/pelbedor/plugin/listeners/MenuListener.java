@@ -14,10 +14,8 @@ import org.bukkit.event.inventory.InventoryClickEvent;
  */
 public class MenuListener implements Listener {
 
-    private final PelbeDorPlugin plugin;
-
+    /** The plugin is not needed here; it is taken so that every listener is built alike. */
     public MenuListener(PelbeDorPlugin plugin) {
-        this.plugin = plugin;
     }
 
     @EventHandler

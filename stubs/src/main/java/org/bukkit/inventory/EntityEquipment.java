@@ -17,24 +17,12 @@ public class EntityEquipment {
         this.helmet = helmet;
     }
 
-    public ItemStack getChestplate() {
-        return chestplate;
-    }
-
     public void setChestplate(ItemStack chestplate) {
         this.chestplate = chestplate;
     }
 
-    public ItemStack getLeggings() {
-        return leggings;
-    }
-
     public void setLeggings(ItemStack leggings) {
         this.leggings = leggings;
-    }
-
-    public ItemStack getBoots() {
-        return boots;
     }
 
     public void setBoots(ItemStack boots) {
