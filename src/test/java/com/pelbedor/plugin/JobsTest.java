@@ -38,12 +38,16 @@ class JobsTest extends PluginTest {
     @Test
     void eventsSurviveARestart() throws Exception {
         createHunt("Plage", "10 64 10 Trouve le coffre");
+        createHunt("Ile v1.2", "5 64 5");
         plugin.getEventManager().getEvent("Plage").setLootLevel(LootLevel.FORT);
         restart();
         TreasureEvent event = plugin.getEventManager().getEvent("Plage");
         assertEquals(LootLevel.FORT, event.getLootLevel());
         assertEquals("Trouve le coffre", event.getStages().get(0).getMissionDescription());
         assertEquals(10, event.getStages().get(0).getZ());
+        assertEquals(List.of("plage", "ile v1.2"),
+                List.copyOf(plugin.getEventManager().getAllEvents().keySet()));
+        assertEquals(1, plugin.getEventManager().getEvent("Ile v1.2").getStages().size());
     }
 
     @Test

@@ -13,6 +13,7 @@ import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
+import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -23,6 +24,9 @@ import org.bukkit.inventory.meta.ItemMeta;
  * for display and saving.
  */
 public class EventManager {
+
+    /** Joins the keys of events.yml paths. Chat cannot type it, so a dot stays in an event name. */
+    private static final char PATH_SEPARATOR = '\n';
 
     private final PelbeDorPlugin plugin;
     private final Map<String, TreasureEvent> events = new LinkedHashMap<>();
@@ -90,22 +94,23 @@ public class EventManager {
             eventsFile = new File(plugin.getDataFolder(), "events.yml");
         }
         YamlConfiguration config = new YamlConfiguration();
+        config.options().pathSeparator(PATH_SEPARATOR);
 
         for (TreasureEvent event : events.values()) {
             // Only the loot level and stages are written. The active flag and player progress are
             // not saved.
-            String base = "events." + event.getName();
-            config.set(base + ".lootLevel", event.getLootLevel().name());
+            String base = "events" + PATH_SEPARATOR + event.getName() + PATH_SEPARATOR;
+            config.set(base + "lootLevel", event.getLootLevel().name());
             // Stages are stored under keys 0 to n-1 in list order, and loading adds them back in
             // file key order.
             int i = 0;
             for (TreasureStage stage : event.getStages()) {
-                String s = base + ".stages." + i;
-                config.set(s + ".world", stage.getWorld());
-                config.set(s + ".x", stage.getX());
-                config.set(s + ".y", stage.getY());
-                config.set(s + ".z", stage.getZ());
-                config.set(s + ".mission", stage.getMissionDescription());
+                String s = base + "stages" + PATH_SEPARATOR + i + PATH_SEPARATOR;
+                config.set(s + "world", stage.getWorld());
+                config.set(s + "x", stage.getX());
+                config.set(s + "y", stage.getY());
+                config.set(s + "z", stage.getZ());
+                config.set(s + "mission", stage.getMissionDescription());
                 i++;
             }
         }
@@ -124,7 +129,14 @@ public class EventManager {
         eventsFile = new File(plugin.getDataFolder(), "events.yml");
         if (!eventsFile.exists()) return;
 
-        YamlConfiguration config = YamlConfiguration.loadConfiguration(eventsFile);
+        YamlConfiguration config = new YamlConfiguration();
+        config.options().pathSeparator(PATH_SEPARATOR);
+        try {
+            config.load(eventsFile);
+        } catch (IOException | InvalidConfigurationException e) {
+            // As with loadConfiguration, a file that cannot be read loads as empty.
+            plugin.getLogger().warning("Impossible de lire events.yml : " + e.getMessage());
+        }
         var eventsSection = config.getConfigurationSection("events");
         if (eventsSection == null) return;
 

@@ -1,5 +1,5 @@
 // Stand-in for the Paper server API: a section of a YAML file, as the nested maps that SnakeYAML
-// reads and writes. Paths are keys joined by dots.
+// reads and writes. Paths are keys joined by the options' separator, a dot unless set.
 package org.bukkit.configuration;
 
 import java.util.LinkedHashMap;
@@ -10,15 +10,17 @@ import java.util.Set;
 public class ConfigurationSection {
 
     protected final Map<String, Object> values;
+    protected final ConfigurationOptions options;
 
-    protected ConfigurationSection(Map<String, Object> values) {
+    protected ConfigurationSection(Map<String, Object> values, ConfigurationOptions options) {
         this.values = values;
+        this.options = options;
     }
 
     /** A null value removes the path. */
     @SuppressWarnings("unchecked")
     public void set(String path, Object value) {
-        int dot = path.indexOf('.');
+        int dot = path.indexOf(options.pathSeparator);
         if (dot < 0) {
             if (value == null) values.remove(path);
             else values.put(path, value);
@@ -26,11 +28,12 @@ public class ConfigurationSection {
         }
         String key = path.substring(0, dot);
         if (!(values.get(key) instanceof Map)) values.put(key, new LinkedHashMap<String, Object>());
-        new ConfigurationSection((Map<String, Object>) values.get(key)).set(path.substring(dot + 1), value);
+        new ConfigurationSection((Map<String, Object>) values.get(key), options)
+                .set(path.substring(dot + 1), value);
     }
 
     private Object get(String path) {
-        int dot = path.indexOf('.');
+        int dot = path.indexOf(options.pathSeparator);
         if (dot < 0) return values.get(path);
         ConfigurationSection child = getConfigurationSection(path.substring(0, dot));
         return child == null ? null : child.get(path.substring(dot + 1));
@@ -38,7 +41,7 @@ public class ConfigurationSection {
 
     @SuppressWarnings("unchecked")
     public ConfigurationSection getConfigurationSection(String path) {
-        return get(path) instanceof Map<?, ?> map ? new ConfigurationSection((Map<String, Object>) map) : null;
+        return get(path) instanceof Map<?, ?> map ? new ConfigurationSection((Map<String, Object>) map, options) : null;
     }
 
     /** The keys in file order; deep keys are not offered. */

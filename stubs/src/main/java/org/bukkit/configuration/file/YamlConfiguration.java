@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.configuration.InvalidConfigurationException;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 import org.yaml.snakeyaml.error.YAMLException;
@@ -16,7 +17,11 @@ import org.yaml.snakeyaml.error.YAMLException;
 public class YamlConfiguration extends ConfigurationSection {
 
     public YamlConfiguration() {
-        super(new LinkedHashMap<>());
+        super(new LinkedHashMap<>(), new YamlConfigurationOptions());
+    }
+
+    public YamlConfigurationOptions options() {
+        return (YamlConfigurationOptions) options;
     }
 
     public void save(File file) throws IOException {
@@ -25,12 +30,20 @@ public class YamlConfiguration extends ConfigurationSection {
         Files.writeString(file.toPath(), new Yaml(options).dump(values));
     }
 
+    public void load(File file) throws IOException, InvalidConfigurationException {
+        try (Reader reader = Files.newBufferedReader(file.toPath())) {
+            if (new Yaml().load(reader) instanceof Map<?, ?> map) values.putAll(withStringKeys(map));
+        } catch (YAMLException e) {
+            throw new InvalidConfigurationException(e);
+        }
+    }
+
     /** A file that cannot be read or parsed gives an empty configuration, as in Paper. */
     public static YamlConfiguration loadConfiguration(File file) {
         YamlConfiguration config = new YamlConfiguration();
-        try (Reader reader = Files.newBufferedReader(file.toPath())) {
-            if (new Yaml().load(reader) instanceof Map<?, ?> map) config.values.putAll(withStringKeys(map));
-        } catch (IOException | YAMLException e) {
+        try {
+            config.load(file);
+        } catch (IOException | InvalidConfigurationException e) {
             // Paper logs this and goes on with what was read, which here is nothing.
         }
         return config;
