@@ -105,12 +105,12 @@ public class EventManager {
             // file key order.
             int i = 0;
             for (TreasureStage stage : event.getStages()) {
-                String s = base + "stages" + PATH_SEPARATOR + i + PATH_SEPARATOR;
-                config.set(s + "world", stage.getWorld());
-                config.set(s + "x", stage.getX());
-                config.set(s + "y", stage.getY());
-                config.set(s + "z", stage.getZ());
-                config.set(s + "mission", stage.getMissionDescription());
+                String stagePath = base + "stages" + PATH_SEPARATOR + i + PATH_SEPARATOR;
+                config.set(stagePath + "world", stage.getWorld());
+                config.set(stagePath + "x", stage.getX());
+                config.set(stagePath + "y", stage.getY());
+                config.set(stagePath + "z", stage.getZ());
+                config.set(stagePath + "mission", stage.getMissionDescription());
                 i++;
             }
         }
